@@ -1,0 +1,34 @@
+package me.telnero.catoapi.paper;
+
+import me.telnero.catoapi.paper.libs.commandapi.CommandAPI;
+import me.telnero.catoapi.paper.libs.commandapi.CommandAPIPaperConfig;
+import me.telnero.catoapi.spigot.event.internal.SpigotEventListener;
+
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public final class CatoAPI extends JavaPlugin {
+
+    public static Plugin instance;
+
+    @Override
+    public void onLoad() {
+        CommandAPI.onLoad(new CommandAPIPaperConfig(this).silentLogs(true));
+    }
+
+    @Override
+    public void onEnable() {
+        instance = this;
+        me.telnero.catoapi.spigot.CatoAPI.instance = this;
+
+        CommandAPI.onEnable();
+
+        me.telnero.catoapi.spigot.CatoAPI.init(this);
+    }
+
+    @Override
+    public void onDisable() {
+        SpigotEventListener.stop();
+        CommandAPI.onDisable();
+    }
+}

@@ -1,0 +1,43 @@
+package me.telnero.catoapi.spigot;
+
+import me.telnero.catoapi.paper.libs.commandapi.CommandAPI;
+import me.telnero.catoapi.paper.libs.commandapi.CommandAPISpigotConfig;
+import me.telnero.catoapi.spigot.event.internal.SpigotEventListener;
+import me.telnero.catoapi.spigot.network.CatoNetwork;
+
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public final class CatoAPI extends JavaPlugin {
+
+    public static Plugin instance;
+
+    public static void init(Plugin plugin) {
+        instance = plugin;
+        SpigotEventListener.init(plugin);
+        CatoNetwork.init(plugin);
+
+        // Register common packets
+        CatoNetwork.registerPacket(me.telnero.catoapi.spigot.config.packet.ConfigSyncPacket.class);
+    }
+
+    @Override
+    public void onLoad() {
+        CommandAPI.onLoad(new CommandAPISpigotConfig(this).silentLogs(true));
+    }
+
+    @Override
+    public void onEnable() {
+        instance = this;
+
+        CommandAPI.onEnable();
+
+        init(this);
+    }
+
+    @Override
+    public void onDisable() {
+        SpigotEventListener.stop();
+        CommandAPI.onDisable();
+    }
+}
