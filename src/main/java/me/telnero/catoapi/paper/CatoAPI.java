@@ -1,7 +1,7 @@
 package me.telnero.catoapi.paper;
 
-import me.telnero.catoapi.paper.libs.commandapi.CommandAPI;
-import me.telnero.catoapi.paper.libs.commandapi.CommandAPIPaperConfig;
+import dev.jorel.commandapi.CommandAPI;
+import dev.jorel.commandapi.CommandAPIPaperConfig;
 import me.telnero.catoapi.spigot.event.internal.SpigotEventListener;
 
 import org.bukkit.plugin.Plugin;

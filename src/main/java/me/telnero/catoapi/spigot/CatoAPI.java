@@ -1,7 +1,7 @@
 package me.telnero.catoapi.spigot;
 
-import me.telnero.catoapi.paper.libs.commandapi.CommandAPI;
-import me.telnero.catoapi.paper.libs.commandapi.CommandAPISpigotConfig;
+import dev.jorel.commandapi.CommandAPI;
+import dev.jorel.commandapi.CommandAPISpigotConfig;
 import me.telnero.catoapi.spigot.event.internal.SpigotEventListener;
 import me.telnero.catoapi.spigot.network.CatoNetwork;
 

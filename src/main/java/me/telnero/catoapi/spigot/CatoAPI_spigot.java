@@ -1,8 +1,8 @@
 package me.telnero.catoapi.spigot;
 
 import me.telnero.catoapi.spigot.event.internal.SpigotEventListener_spigot;
-import me.telnero.catoapi.spigot.libs.commandapi.CommandAPI;
-import me.telnero.catoapi.spigot.libs.commandapi.CommandAPISpigotConfig;
+import dev.jorel.commandapi.CommandAPI;
+import dev.jorel.commandapi.CommandAPISpigotConfig;
 
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;

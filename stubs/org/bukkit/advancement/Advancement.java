@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit/Spigot/Paper API (needs a real server): an advancement.
+package org.bukkit.advancement;
+
+public class Advancement {
+}

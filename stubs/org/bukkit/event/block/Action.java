@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit/Spigot/Paper API (needs a real server): how a player interacted.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL
+}
