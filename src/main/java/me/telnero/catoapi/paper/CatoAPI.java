@@ -2,7 +2,7 @@ package me.telnero.catoapi.paper;
 
 import dev.jorel.commandapi.CommandAPI;
 import dev.jorel.commandapi.CommandAPIPaperConfig;
-import me.telnero.catoapi.spigot.event.internal.SpigotEventListener;
+import me.telnero.catoapi.spigot.event.internal.SpigotEventListener_spigot;
 
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -28,7 +28,7 @@ public final class CatoAPI extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        SpigotEventListener.stop();
+        SpigotEventListener_spigot.stop();
         CommandAPI.onDisable();
     }
 }

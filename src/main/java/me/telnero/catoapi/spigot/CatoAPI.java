@@ -2,7 +2,7 @@ package me.telnero.catoapi.spigot;
 
 import dev.jorel.commandapi.CommandAPI;
 import dev.jorel.commandapi.CommandAPISpigotConfig;
-import me.telnero.catoapi.spigot.event.internal.SpigotEventListener;
+import me.telnero.catoapi.spigot.event.internal.SpigotEventListener_spigot;
 import me.telnero.catoapi.spigot.network.CatoNetwork;
 
 import org.bukkit.plugin.Plugin;
@@ -14,7 +14,7 @@ public final class CatoAPI extends JavaPlugin {
 
     public static void init(Plugin plugin) {
         instance = plugin;
-        SpigotEventListener.init(plugin);
+        SpigotEventListener_spigot.init(plugin);
         CatoNetwork.init(plugin);
 
         // Register common packets
@@ -37,7 +37,7 @@ public final class CatoAPI extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        SpigotEventListener.stop();
+        SpigotEventListener_spigot.stop();
         CommandAPI.onDisable();
     }
 }

@@ -11,12 +11,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CompletableFuture;
 
-import me.telnero.catoapi.spigot.config.CatoConfig;
+import me.telnero.catoapi.spigot.config.CatoConfig_spigot;
 import me.telnero.catoapi.spigot.config.annotation.ConfigField;
 
 import org.bukkit.Bukkit;
 
-public class CatoLicense extends CatoConfig {
+public class CatoLicense extends CatoConfig_spigot {
 
 	private final String modId;
 	private boolean valid = false;
