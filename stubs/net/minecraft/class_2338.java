@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.21.6 (intermediary names; needs the game): BlockPos, a block position.
+package net.minecraft;
+
+public class class_2338 {
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public class_2338(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    /** getX() */
+    public int method_10263() { return x; }
+
+    /** getY() */
+    public int method_10264() { return y; }
+
+    /** getZ() */
+    public int method_10260() { return z; }
+
+    @Override
+    public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Minecraft 1.21.6 (intermediary names; needs the game): Text, a chat component: literal, or translated from the
+// loaded language files (assets/<namespace>/lang/en_us.json on the class path).
+package net.minecraft;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.google.gson.Gson;
+import com.mojang.brigadier.Message;
+
+@FunctionalInterface
+public interface class_2561 extends Message {
+    Map<String, Map<String, String>> LANGUAGES = new HashMap<>();
+
+    /** literal(text) */
+    static class_2561 method_43470(String text) {
+        return () -> text;
+    }
+
+    /** translatable(key) */
+    static class_2561 method_43471(String key) {
+        return method_43469(key);
+    }
+
+    /** translatable(key, args): %s in the translation takes the args in turn */
+    static class_2561 method_43469(String key, Object... args) {
+        return () -> {
+            Object[] shown = new Object[args.length];
+            for (int i = 0; i < args.length; i++) shown[i] = args[i] instanceof Message m ? m.getString() : args[i];
+            String[] parts = key.split("\\.");
+            for (int i = 0; i < Math.min(2, parts.length); i++) {
+                String format = language(parts[i]).get(key);
+                if (format != null) return String.format(format, shown);
+            }
+            return key;
+        };
+    }
+
+    private static Map<String, String> language(String namespace) {
+        return LANGUAGES.computeIfAbsent(namespace, ns -> {
+            try (InputStream in = class_2561.class.getResourceAsStream("/assets/" + ns + "/lang/en_us.json")) {
+                if (in == null) return Map.of();
+                @SuppressWarnings("unchecked")
+                Map<String, String> entries = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
+                return entries;
+            } catch (java.io.IOException e) {
+                return Map.of();
+            }
+        });
+    }
+}
