@@ -25,6 +25,6 @@ public class class_2181 implements ArgumentType<class_2960> {
 
     @Override
     public class_2960 parse(StringReader reader) throws CommandSyntaxException {
-        return class_2232.readId(reader);
+        return class_2960.method_12835(reader);
     }
 }

@@ -19,17 +19,6 @@ public class class_2232 implements ArgumentType<class_2960> {
 
     @Override
     public class_2960 parse(StringReader reader) throws CommandSyntaxException {
-        return readId(reader);
-    }
-
-    static class_2960 readId(StringReader reader) throws CommandSyntaxException {
-        int start = reader.getCursor();
-        while (reader.canRead() && reader.peek() != ' ') reader.skip();
-        class_2960 id = class_2960.method_12829(reader.getString().substring(start, reader.getCursor()));
-        if (id == null) {
-            reader.setCursor(start);
-            throw reader.error("Invalid ID");
-        }
-        return id;
+        return class_2960.method_12835(reader);
     }
 }

@@ -19,6 +19,6 @@ public class class_2287 implements ArgumentType<class_2290> {
 
     @Override
     public class_2290 parse(StringReader reader) throws CommandSyntaxException {
-        return new class_2290(class_2232.readId(reader));
+        return new class_2290(class_2960.method_12835(reader));
     }
 }

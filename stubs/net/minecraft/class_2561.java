@@ -22,7 +22,7 @@ public interface class_2561 extends Message {
 
     /** translatable(key) */
     static class_2561 method_43471(String key) {
-        return method_43469(key);
+        return method_43469(key, new Object[0]);
     }
 
     /** translatable(key, args): %s in the translation takes the args in turn */

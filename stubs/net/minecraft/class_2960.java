@@ -1,6 +1,9 @@
 // Stand-in for Minecraft 1.21.6 (intermediary names; needs the game): Identifier, a namespaced id such as minecraft:stone.
 package net.minecraft;
 
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 public final class class_2960 {
     private final String namespace;
     private final String path;
@@ -31,6 +34,18 @@ public final class class_2960 {
         } catch (IllegalArgumentException e) {
             return null;
         }
+    }
+
+    /** fromCommandInput(reader): reads an id up to the next space */
+    public static class_2960 method_12835(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        while (reader.canRead() && reader.peek() != ' ') reader.skip();
+        class_2960 id = method_12829(reader.getString().substring(start, reader.getCursor()));
+        if (id == null) {
+            reader.setCursor(start);
+            throw reader.error("Invalid ID");
+        }
+        return id;
     }
 
     /** getNamespace() */

@@ -1,14 +1,11 @@
 package me.telnero.catoapi.platform;
 
-import java.nio.file.Path;
-
 /**
  * 已加载的模组 / A loaded mod.
  *
  * @param modId   模组 ID / the mod's id
  * @param name    名称 / its name
  * @param version 版本 / its version
- * @param path    所在文件或目录 / where it was loaded from
  */
-public record CatoMod(String modId, String name, String version, Path path) {
+public record CatoMod(String modId, String name, String version) {
 }

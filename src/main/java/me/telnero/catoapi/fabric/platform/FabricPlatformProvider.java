@@ -2,7 +2,6 @@ package me.telnero.catoapi.fabric.platform;
 
 import java.nio.file.Path;
 import java.util.Collection;
-import java.util.List;
 import java.util.Optional;
 
 import me.telnero.catoapi.platform.CatoMod;
@@ -56,8 +55,7 @@ public class FabricPlatformProvider implements PlatformProvider {
     }
 
     private static CatoMod toCatoMod(ModContainer mod) {
-        List<Path> roots = mod.getRootPaths();
         return new CatoMod(mod.getMetadata().getId(), mod.getMetadata().getName(),
-                mod.getMetadata().getVersion().getFriendlyString(), roots.isEmpty() ? null : roots.get(0));
+                mod.getMetadata().getVersion().getFriendlyString());
     }
 }
