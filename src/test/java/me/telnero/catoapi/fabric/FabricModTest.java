@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -41,9 +42,11 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
 import net.fabricmc.loader.api.metadata.ModMetadata;
+import net.minecraft.class_1297;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2290;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -70,6 +73,12 @@ class FabricModTest {
 
     interface GiveExecutor {
         void execute(class_2168 source, class_3222 target, class_2290 item, Integer count);
+    }
+
+    interface EveryTypeExecutor {
+        void execute(class_2168 source, class_1297 entity, Collection<class_1297> entities, Collection<class_3222> players,
+                class_2338 block, class_243 pos, Long big, Double ratio, Float speed, Boolean flag, String word,
+                String quoted, class_3218 level, class_2960 id, String rest);
     }
 
     @CatoPacket(id = "test:note")
@@ -213,6 +222,35 @@ class FabricModTest {
         assertEquals(Arrays.asList(alex, "minecraft:diamond", 3, steve, "minecraft:stone", null, "help"), got);
         assertThrows(CommandSyntaxException.class, () -> commands.execute("give2 Alex stone", source(alex, 0)));
         assertThrows(CommandSyntaxException.class, () -> commands.execute("give2 Nobody stone", source(steve, 2)));
+    }
+
+    @Test
+    void serverCommandParsesEveryOtherArgumentType() throws Exception {
+        CommandBuilder every = CommandBuilder.create("every");
+        every.entityArg("entity");
+        every.entitiesArg("entities");
+        every.playersArg("players");
+        every.blockPosArg("block");
+        every.vec3Arg("pos");
+        every.longArg("big");
+        every.doubleArg("ratio");
+        every.floatArg("speed");
+        every.booleanArg("flag");
+        every.wordStringArg("word");
+        every.stringArg("quoted");
+        every.levelArg("level");
+        every.idArg("id");
+        every.greedyStringArg("rest");
+        every.setExecutor((EveryTypeExecutor) (source, entity, entities, players, block, pos, big, ratio, speed, flag, word,
+                quoted, level, id, rest) -> got.addAll(Arrays.asList(entity, entities.size(), players.size(), block.toString(),
+                pos.toString(), big, ratio, speed, flag, word, quoted, level, id.toString(), rest)));
+        every.register();
+
+        serverCommands().execute("every Alex @e @a ~1 ~ -2.5 1.5 ~ ~-4 9000000000 0.25 2.5 true north \"two words\" "
+                + "minecraft:overworld mymod:thing the rest", source(steve, 0));
+
+        assertEquals(Arrays.asList(alex, 2, 2, "BlockPos{x=2, y=64, z=-3}", "(1.5, 64.0, -3.0)", 9000000000L, 0.25, 2.5f, true,
+                "north", "two words", overworld, "mymod:thing", "the rest"), got);
     }
 
     @Test
