@@ -60,8 +60,7 @@ public final class FabricExample {
         }
         FabricLoader loader = new FabricLoader(Path.of("run"), EnvType.CLIENT, true);
         loader.getAllMods().add(new ModContainer(new ModMetadata(descriptor.get("id").getAsString(),
-                descriptor.get("name").getAsString(), descriptor.get("version").getAsString()),
-                List.of(Path.of(FabricExample.class.getProtectionDomain().getCodeSource().getLocation().toURI()))));
+                descriptor.get("name").getAsString(), descriptor.get("version").getAsString())));
         JsonObject entrypoints = descriptor.getAsJsonObject("entrypoints");
 
         class_310 client = new class_310();

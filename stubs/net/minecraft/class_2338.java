@@ -12,15 +12,6 @@ public class class_2338 {
         this.z = z;
     }
 
-    /** getX() */
-    public int method_10263() { return x; }
-
-    /** getY() */
-    public int method_10264() { return y; }
-
-    /** getZ() */
-    public int method_10260() { return z; }
-
     @Override
     public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }

@@ -16,11 +16,6 @@ public final class class_2960 {
         this.path = path;
     }
 
-    /** of(namespace, path) */
-    public static class_2960 method_60655(String namespace, String path) {
-        return new class_2960(namespace, path);
-    }
-
     /** of(id): a bare path is in the minecraft namespace */
     public static class_2960 method_60654(String id) {
         int colon = id.indexOf(':');
@@ -47,12 +42,6 @@ public final class class_2960 {
         }
         return id;
     }
-
-    /** getNamespace() */
-    public String method_12836() { return namespace; }
-
-    /** getPath() */
-    public String method_12832() { return path; }
 
     @Override
     public boolean equals(Object o) {

@@ -40,9 +40,4 @@ public abstract class class_437 {
 
     /** children() */
     public List<? extends class_364> method_25396() { return children; }
-
-    /** close() */
-    public void method_25419() {
-        field_22787.method_1507(null);
-    }
 }

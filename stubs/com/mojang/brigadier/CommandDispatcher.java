@@ -41,7 +41,7 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new LinkedHashMap<>();
         CommandNode<S> node = walk(root, reader, parse.source, arguments);
         if (node.getCommand() == null) throw reader.error("Unknown or incomplete command, see below for error");
-        return node.getCommand().run(new CommandContext<>(parse.source, parse.input, arguments));
+        return node.getCommand().run(new CommandContext<>(parse.source, arguments));
     }
 
     /** Follows the children (literals first) that parse the rest of the input; returns the node where it ends. */
@@ -93,7 +93,7 @@ public class CommandDispatcher<S> {
             }
         }
         SuggestionsBuilder builder = new SuggestionsBuilder(parse.input, start);
-        CommandContext<S> context = new CommandContext<>(parse.source, parse.input, arguments);
+        CommandContext<S> context = new CommandContext<>(parse.source, arguments);
         List<CompletableFuture<Suggestions>> futures = new ArrayList<>();
         for (CommandNode<S> child : node.getChildren()) {
             if (!child.canUse(parse.source)) continue;

@@ -24,14 +24,10 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     public boolean hasPermission(int level) { return this.level >= level; }
 
-    public Entity getEntity() { return entity; }
-
     /** getPlayer(): null when the source is not a player */
     public ServerPlayer getPlayer() { return entity instanceof ServerPlayer player ? player : null; }
 
     public Vec3 getPosition() { return position; }
-
-    public ServerLevel getLevel() { return world; }
 
     public MinecraftServer getServer() { return server; }
 }

@@ -12,12 +12,6 @@ public class BlockPos {
         this.z = z;
     }
 
-    public int getX() { return x; }
-
-    public int getY() { return y; }
-
-    public int getZ() { return z; }
-
     @Override
     public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }

@@ -16,10 +16,6 @@ public final class ResourceLocation {
         this.path = path;
     }
 
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
-        return new ResourceLocation(namespace, path);
-    }
-
     /** of(id): a bare path is in the minecraft namespace */
     public static ResourceLocation parse(String id) {
         int colon = id.indexOf(':');
@@ -46,10 +42,6 @@ public final class ResourceLocation {
         }
         return id;
     }
-
-    public String getNamespace() { return namespace; }
-
-    public String getPath() { return path; }
 
     @Override
     public boolean equals(Object o) {

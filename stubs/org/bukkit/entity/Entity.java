@@ -13,7 +13,7 @@ import org.bukkit.plugin.Plugin;
 
 public class Entity implements CommandSender {
     private final String name;
-    private Location location;
+    private final Location location;
     private boolean op;
     private final Set<String> permissions = new HashSet<>();
     private final List<String> messages = new ArrayList<>();
@@ -31,12 +31,6 @@ public class Entity implements CommandSender {
     public Location getLocation() { return location; }
 
     public World getWorld() { return location.getWorld(); }
-
-    public void teleport(Location location) {
-        this.location.getWorld().getEntities().remove(this);
-        this.location = location;
-        location.getWorld().getEntities().add(this);
-    }
 
     @Override
     public boolean isOp() { return op; }

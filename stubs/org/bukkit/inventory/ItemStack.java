@@ -14,8 +14,6 @@ public class ItemStack {
 
     public Material getType() { return type; }
 
-    public int getAmount() { return amount; }
-
     @Override
     public String toString() { return "ItemStack{" + type + " x " + amount + "}"; }
 }

@@ -41,8 +41,4 @@ public abstract class Screen {
     }
 
     public List<? extends GuiEventListener> children() { return children; }
-
-    public void onClose() {
-        minecraft.setScreen(null);
-    }
 }

@@ -123,7 +123,7 @@ class FabricModTest {
     @BeforeAll
     static void startGame() {
         new FabricLoader(gameDir, EnvType.CLIENT, true).getAllMods()
-                .add(new ModContainer(new ModMetadata("catoapi", "CatoAPI", "1.1.5"), List.of(gameDir.resolve("mods/catoapi.jar"))));
+                .add(new ModContainer(new ModMetadata("catoapi", "CatoAPI", "1.1.5")));
         client = new class_310();
         new CatoAPIFabric().onInitialize();
         server = new MinecraftServer();

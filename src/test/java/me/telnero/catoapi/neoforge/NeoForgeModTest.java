@@ -134,13 +134,13 @@ class NeoForgeModTest {
 
     private static CommandDispatcher<CommandSourceStack> serverCommands() {
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher, null, null));
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         return dispatcher;
     }
 
     private static void typeOnClient(String command) throws CommandSyntaxException {
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-        NeoForge.EVENT_BUS.post(new RegisterClientCommandsEvent(dispatcher, null));
+        NeoForge.EVENT_BUS.post(new RegisterClientCommandsEvent(dispatcher));
         dispatcher.execute(command, new CommandSourceStack(client.player, client.player.position(), null, 0, null));
     }
 

@@ -11,7 +11,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2540;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
-import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
@@ -42,7 +41,5 @@ public final class ServerPlayNetworking {
     @FunctionalInterface
     public interface Context {
         class_3222 player();
-
-        default MinecraftServer server() { return player().method_51469().method_8503(); }
     }
 }
