@@ -14,6 +14,8 @@ import com.mojang.brigadier.Message;
 @FunctionalInterface
 public interface class_2561 extends Message {
     Map<String, Map<String, String>> LANGUAGES = new HashMap<>();
+    /** The game's own translations that the project uses */
+    Map<String, String> VANILLA = Map.of("gui.done", "Done");
 
     /** literal(text) */
     static class_2561 method_43470(String text) {
@@ -35,7 +37,7 @@ public interface class_2561 extends Message {
                 String format = language(parts[i]).get(key);
                 if (format != null) return String.format(format, shown);
             }
-            return key;
+            return VANILLA.getOrDefault(key, key);
         };
     }
 

@@ -14,6 +14,8 @@ import com.mojang.brigadier.Message;
 @FunctionalInterface
 public interface Component extends Message {
     Map<String, Map<String, String>> LANGUAGES = new HashMap<>();
+    /** The game's own translations that the project uses */
+    Map<String, String> VANILLA = Map.of("gui.done", "Done");
 
     static Component literal(String text) {
         return () -> text;
@@ -33,7 +35,7 @@ public interface Component extends Message {
                 String format = language(parts[i]).get(key);
                 if (format != null) return String.format(format, shown);
             }
-            return key;
+            return VANILLA.getOrDefault(key, key);
         };
     }
 

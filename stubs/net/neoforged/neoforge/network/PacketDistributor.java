@@ -23,9 +23,11 @@ public final class PacketDistributor {
         deliver(PacketFlow.SERVERBOUND, sender, payload, payloads);
     }
 
-    /** Sends the payloads to the player's client. */
+    /** Sends the payloads to the player's client; only the local client's player is connected here. */
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        deliver(PacketFlow.CLIENTBOUND, Minecraft.getInstance().player, payload, payloads);
+        Player local = Minecraft.getInstance().player;
+        if (local == null || !local.getName().getString().equals(player.getName().getString())) return;
+        deliver(PacketFlow.CLIENTBOUND, local, payload, payloads);
     }
 
     private static void deliver(PacketFlow flow, Player receiverSide, CustomPacketPayload first, CustomPacketPayload... rest) {

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import me.telnero.catoapi.CatoAPI_neoforge;
 import me.telnero.catoapi.command.builder.ArgConfig_neoforge;
@@ -159,9 +160,14 @@ public abstract class CatoConfig_neoforge {
             for (Field field : fields(false)) {
                 JsonObject group = category(json, field, false);
                 JsonElement value = group != null ? group.get(field.getName()) : null;
-                if (value != null) field.set(this, GSON.fromJson(value, field.getGenericType()));
+                if (value == null) continue;
+                try {
+                    field.set(this, GSON.fromJson(value, field.getGenericType()));
+                } catch (IllegalAccessException | RuntimeException e) {
+                    CatoAPI_neoforge.LOG.error("Could not read " + field.getName() + " in config " + file, e);
+                }
             }
-        } catch (IOException | IllegalAccessException | RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             CatoAPI_neoforge.LOG.error("Could not load config " + file, e);
         }
     }
@@ -195,13 +201,12 @@ public abstract class CatoConfig_neoforge {
             if (text.equalsIgnoreCase("true") || text.equalsIgnoreCase("false")) return Boolean.parseBoolean(text);
             throw new IllegalArgumentException("'" + text + "' is not true or false");
         }
-        try {
-            if (type == int.class || type == Integer.class) return Integer.parseInt(text);
-            if (type == long.class || type == Long.class) return Long.parseLong(text);
-            if (type == double.class || type == Double.class) return Double.parseDouble(text);
-            if (type == float.class || type == Float.class) return Float.parseFloat(text);
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("'" + text + "' is not a number");
+        if (type.isPrimitive() || Number.class.isAssignableFrom(type)) {
+            try {
+                return GSON.fromJson(new JsonPrimitive(text), type);
+            } catch (RuntimeException e) {
+                throw new IllegalArgumentException("'" + text + "' is not a valid " + type.getSimpleName());
+            }
         }
         if (type.isEnum()) {
             for (Object constant : type.getEnumConstants()) {

@@ -201,7 +201,21 @@ class FabricModTest {
 
         assertEquals(25, rules.maxSpeed);
         assertEquals(Mode.SAFE, rules.mode);
-        assertEquals("Could not set the value: 'fast' is not a number", CHAT.get(2));
+        assertEquals("Could not set the value: 'fast' is not a valid int", CHAT.get(2));
+    }
+
+    @Test
+    void configLoadKeepsTheFieldsAroundOneItCannotRead() throws Exception {
+        Path file = gameDir.resolve("config/test/rules.json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, "{\"maxSpeed\": \"fast\", \"mode\": \"SAFE\"}");
+        ServerRules rules = new ServerRules();
+        rules.init();
+
+        assertEquals(10, rules.maxSpeed);
+        assertEquals(Mode.SAFE, rules.mode);
+        rules.save();
+        assertTrue(Files.readString(file).contains("\"mode\": \"SAFE\""));
     }
 
     @Test
@@ -323,8 +337,10 @@ class FabricModTest {
 
         CatoNetwork.sendToServer(note);
         CatoNetwork.sendToPlayer(steve, note);
+        CatoNetwork.sendToPlayer(alex, note);
+        CatoNetwork.sendToAllPlayers(List.of(steve, alex), note);
 
-        assertEquals(List.of("hi x2 on server from Steve", "hi x2 on client"), NotePacket.RECEIVED);
+        assertEquals(List.of("hi x2 on server from Steve", "hi x2 on client", "hi x2 on client"), NotePacket.RECEIVED);
     }
 
     @Test

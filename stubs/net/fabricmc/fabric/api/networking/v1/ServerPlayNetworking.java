@@ -9,7 +9,9 @@ import io.netty.buffer.Unpooled;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2540;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
 public final class ServerPlayNetworking {
@@ -21,8 +23,10 @@ public final class ServerPlayNetworking {
         return RECEIVERS.putIfAbsent(type, handler) == null;
     }
 
-    /** Sends the payload to the player's client. */
+    /** Sends the payload to the player's client; only the local client's player is connected here. */
     public static void send(class_3222 player, class_8710 payload) {
+        class_746 local = class_310.method_1551().field_1724;
+        if (local == null || !local.method_5477().getString().equals(player.method_5477().getString())) return;
         ClientPlayNetworking.receive(PayloadTypeRegistry.playS2C().carry(payload, new class_2540(Unpooled.buffer())));
     }
 

@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * 在服务端爆炸（ServerExplosion）上触发 {@link ExplosionEvent}：爆炸前触发 PRE（中断则取消），
@@ -32,14 +32,14 @@ public abstract class ServerExplosionMixin {
     @Shadow @Final private float field_52625;
 
     @Inject(method = "method_61737", at = @At("HEAD"), cancellable = true)
-    private void catoapi$pre(CallbackInfoReturnable<Integer> cir) {
+    private void catoapi$pre(CallbackInfo ci) {
         if (ExplosionEvent.PRE.invoker().process(field_52622, (class_9892) (Object) this).interrupts()) {
-            cir.setReturnValue(0);
+            ci.cancel();
         }
     }
 
     @Inject(method = "method_61737", at = @At("RETURN"))
-    private void catoapi$detonate(CallbackInfoReturnable<Integer> cir) {
+    private void catoapi$detonate(CallbackInfo ci) {
         double range = field_52625 * 2.0;
         List<class_1297> affected = field_52622.method_8335(field_52624, new class_238(
                 field_52623.field_1352 - range - 1, field_52623.field_1351 - range - 1, field_52623.field_1350 - range - 1,
