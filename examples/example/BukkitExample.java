@@ -25,7 +25,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Runs the CatoAPI plugin in the Bukkit stand-in as a Spigot ({@code plugin.yml}) or Paper
  * ({@code paper-plugin.yml}) server would: load, enable, a player joins; each line typed is the player's
- * command ({@code /...}) or chat; {@code stop} disables the plugin.
+ * command ({@code /...}), a request for its completions as Tab does ({@code ?/...}) or chat; {@code stop}
+ * disables the plugin.
  */
 public final class BukkitExample {
 
@@ -65,7 +66,9 @@ public final class BukkitExample {
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = input.readLine(); line != null && !line.equals("stop") && !line.equals("quit"); line = input.readLine()) {
             server.getScheduler().tick();
-            if (line.startsWith("/")) {
+            if (line.startsWith("?/")) {
+                System.out.println("[completions] " + String.join(" ", Bukkit.getCommandMap().tabComplete(player, line.substring(2))));
+            } else if (line.startsWith("/")) {
                 Bukkit.dispatchCommand(player, line.substring(1));
             } else if (!line.isBlank()) {
                 AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player, line);

@@ -6,6 +6,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -48,8 +50,8 @@ import net.minecraft.server.MinecraftServer;
  * Runs the CatoAPI Fabric mod in the game stand-in as Fabric Loader would on a client with an integrated
  * server: reads {@code fabric.mod.json}, runs the {@code main} entrypoint, builds the server and client
  * commands, and a player joins. Each line typed is the player's chat line: {@code /command} (client
- * commands first, as Fabric does), {@code modmenu} opens CatoAPI's config screen from Mod Menu;
- * {@code quit} disconnects.
+ * commands first, as Fabric does), {@code ?/command} lists its completions as Tab does, {@code modmenu}
+ * opens CatoAPI's config screen from Mod Menu; {@code quit} disconnects.
  */
 public final class FabricExample {
 
@@ -93,6 +95,11 @@ public final class FabricExample {
                     ModMenuApi modMenu = (ModMenuApi) newInstance(entrypoints.getAsJsonArray("modmenu").get(0).getAsString());
                     client.method_1507(modMenu.getModConfigScreenFactory().create(null));
                     showScreen(client);
+                } else if (line.startsWith("?/")) {
+                    String command = line.substring(2);
+                    Set<String> completions = new TreeSet<>(clientCommands.getCompletionSuggestions(clientCommands.parse(command, clientSource)).join().getList());
+                    completions.addAll(serverCommands.getCompletionSuggestions(serverCommands.parse(command, serverSource)).join().getList());
+                    System.out.println("[completions] " + String.join(" ", completions));
                 } else if (line.startsWith("/")) {
                     String command = line.substring(1);
                     if (clientCommands.getRoot().getChild(command.split(" ")[0]) != null) {

@@ -9,6 +9,8 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.stream.Stream;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -51,8 +53,8 @@ import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
  * Runs the CatoAPI NeoForge mod in the game stand-in as FML would on a client with an integrated server:
  * reads {@code META-INF/neoforge.mods.toml}, constructs the {@code @Mod} class with the mod bus and
  * container, posts the payload and command registration events, and a player joins. Each line typed is the
- * player's chat line: {@code /command} (client commands first), {@code mods} opens CatoAPI's config screen
- * from the mod list; {@code quit} logs out.
+ * player's chat line: {@code /command} (client commands first), {@code ?/command} lists its completions as
+ * Tab does, {@code mods} opens CatoAPI's config screen from the mod list; {@code quit} logs out.
  */
 public final class NeoForgeExample {
 
@@ -107,6 +109,11 @@ public final class NeoForgeExample {
                     IConfigScreenFactory factory = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow();
                     client.setScreen(factory.createScreen(container, null));
                     showScreen(client);
+                } else if (line.startsWith("?/")) {
+                    String command = line.substring(2);
+                    Set<String> completions = new TreeSet<>(clientCommands.getCompletionSuggestions(clientCommands.parse(command, clientSource)).join().getList());
+                    completions.addAll(serverCommands.getCompletionSuggestions(serverCommands.parse(command, serverSource)).join().getList());
+                    System.out.println("[completions] " + String.join(" ", completions));
                 } else if (line.startsWith("/")) {
                     String command = line.substring(1);
                     if (clientCommands.getRoot().getChild(command.split(" ")[0]) != null) {

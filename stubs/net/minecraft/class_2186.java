@@ -5,6 +5,7 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
@@ -12,6 +13,8 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 public class class_2186 implements ArgumentType<String> {
     private final boolean single;
@@ -72,6 +75,16 @@ public class class_2186 implements ArgumentType<String> {
         }
         if (found.isEmpty()) throw new SimpleCommandExceptionType(new LiteralMessage(none)).create();
         return found;
+    }
+
+    /** Suggests the online players' names, as the game does for selectors. */
+    @Override
+    public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+        List<String> names = new ArrayList<>();
+        if (context.getSource() instanceof class_2168 source) {
+            for (class_3222 player : source.method_9211().method_3760().method_14571()) names.add(player.method_5477().getString());
+        }
+        return class_2172.method_9265(names, builder);
     }
 
     @Override

@@ -41,8 +41,9 @@ public class CommandMap {
 
     public List<String> tabComplete(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ", -1);
+        if (parts.length == 1) return knownCommands.keySet().stream().filter(name -> name.startsWith(parts[0])).sorted().toList();
         Command command = getCommand(parts[0]);
-        if (command == null || parts.length == 1) return new ArrayList<>();
+        if (command == null) return new ArrayList<>();
         return command.tabComplete(sender, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
     }
 }

@@ -16,6 +16,9 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
 public final class EntitySelectorArgument {
+    /** Selectors suggest the online players' names, as the game does. */
+    private static final ArgumentSuggestions PLAYER_NAMES = ArgumentSuggestions.strings(info ->
+            Bukkit.getOnlinePlayers().stream().map(Player::getName).toArray(String[]::new));
 
     private EntitySelectorArgument() {}
 
@@ -43,6 +46,7 @@ public final class EntitySelectorArgument {
     public static class OnePlayer extends Argument<Player> {
         public OnePlayer(String nodeName) {
             super(nodeName);
+            replaceSuggestions(PLAYER_NAMES);
         }
 
         @Override
@@ -54,6 +58,7 @@ public final class EntitySelectorArgument {
     public static class ManyPlayers extends Argument<Collection<Player>> {
         public ManyPlayers(String nodeName) {
             super(nodeName);
+            replaceSuggestions(PLAYER_NAMES);
         }
 
         @Override
@@ -67,6 +72,7 @@ public final class EntitySelectorArgument {
     public static class OneEntity extends Argument<Entity> {
         public OneEntity(String nodeName) {
             super(nodeName);
+            replaceSuggestions(PLAYER_NAMES);
         }
 
         @Override
@@ -78,6 +84,7 @@ public final class EntitySelectorArgument {
     public static class ManyEntities extends Argument<Collection<Entity>> {
         public ManyEntities(String nodeName) {
             super(nodeName);
+            replaceSuggestions(PLAYER_NAMES);
         }
 
         @Override

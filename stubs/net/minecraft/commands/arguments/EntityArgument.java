@@ -5,6 +5,7 @@ package net.minecraft.commands.arguments;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
@@ -12,8 +13,11 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.SharedSuggestionProvider;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.entity.Entity;
@@ -69,6 +73,16 @@ public class EntityArgument implements ArgumentType<String> {
         }
         if (found.isEmpty()) throw new SimpleCommandExceptionType(new LiteralMessage(none)).create();
         return found;
+    }
+
+    /** Suggests the online players' names, as the game does for selectors. */
+    @Override
+    public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+        List<String> names = new ArrayList<>();
+        if (context.getSource() instanceof CommandSourceStack source) {
+            for (ServerPlayer player : source.getServer().getPlayerList().getPlayers()) names.add(player.getName().getString());
+        }
+        return SharedSuggestionProvider.suggest(names, builder);
     }
 
     @Override

@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
+import me.telnero.catoapi.spigot.command.CatoCommands_spigot;
+import me.telnero.catoapi.spigot.command.CommandBuilder;
 import me.telnero.catoapi.spigot.config.CatoConfig_spigot;
 import me.telnero.catoapi.spigot.config.annotation.ConfigField;
 import me.telnero.catoapi.spigot.config.packet.ConfigSyncPacket;
@@ -234,6 +236,37 @@ class SpigotPluginTest {
         assertEquals(3, config.maxPlayers);
         assertEquals("hi", config.motd);
         assertEquals(2, config.reloads);
+    }
+
+    @Test
+    void aBrokenConfigFileIsLoggedAndKeepsTheDefaults() throws Exception {
+        Path file = dir.resolve("game.json");
+        Files.writeString(file, "{\"motd\": \"hi\", \"maxPlayers\": ");
+        List<String> logged = new ArrayList<>();
+        Bukkit.getLogger().addHandler(new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        });
+        GameConfig config = new GameConfig(file.toString());
+
+        config.load();
+
+        assertEquals(List.of(8, "hello", 1), List.of(config.maxPlayers, config.motd, config.reloads));
+        assertTrue(logged.stream().anyMatch(message -> message.startsWith("Could not load config " + file)), logged.toString());
+    }
+
+    @Test
+    void anInvalidEnumValueIsAnsweredToThePlayerAndNotExecutedByEitherBuilder() {
+        List<Mode> got = new ArrayList<>();
+        CatoCommands_spigot.create("mode").enumArg("mode", Mode.class).executes((sender, mode) -> got.add(mode)).register();
+        CommandBuilder.create("papermode").enumArg("mode", Mode.class).executes((sender, mode) -> got.add(mode)).register();
+
+        Bukkit.dispatchCommand(steve, "mode slow");
+        Bukkit.dispatchCommand(steve, "papermode slow");
+
+        assertTrue(got.isEmpty());
+        assertEquals(List.of("Invalid enum value «slow»", "Invalid enum value «slow»"), steve.getMessages());
     }
 
     @Test

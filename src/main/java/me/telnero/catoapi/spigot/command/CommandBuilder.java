@@ -24,6 +24,7 @@ import dev.jorel.commandapi.arguments.LongArgument;
 import dev.jorel.commandapi.arguments.StringArgument;
 import dev.jorel.commandapi.arguments.TextArgument;
 import dev.jorel.commandapi.arguments.WorldArgument;
+import dev.jorel.commandapi.exceptions.WrapperCommandSyntaxException;
 import me.telnero.catoapi.spigot.utils.CatoResourceLocation;
 
 import org.bukkit.Location;
@@ -409,6 +410,8 @@ public class CommandBuilder {
                 } else if (executor8 != null) {
                     executor8.execute(sender, extracted[0], extracted[1], extracted[2], extracted[3], extracted[4], extracted[5], extracted[6], extracted[7]);
                 }
+            } catch (WrapperCommandSyntaxException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
             }

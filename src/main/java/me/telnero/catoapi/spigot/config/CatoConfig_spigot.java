@@ -65,7 +65,7 @@ public abstract class CatoConfig_spigot {
             } else {
                 save();
             }
-        } catch (IOException | IllegalAccessException e) {
+        } catch (IOException | IllegalAccessException | RuntimeException e) {
             Bukkit.getLogger().severe("Could not load config " + path + ": " + e.getMessage());
         }
         if (toJson(true).size() > 0) SYNC_CONFIGS.put(getName(), this);
