@@ -4,7 +4,7 @@ package org.bukkit;
 import java.util.Locale;
 
 public enum Material {
-    AIR, STONE, DIRT, OAK_LOG, IRON_INGOT, GOLD_INGOT, DIAMOND, EMERALD, DIAMOND_SWORD, BREAD, FARMLAND, TNT;
+    AIR, STONE, DIRT, OAK_LOG, IRON_INGOT, GOLD_INGOT, DIAMOND, EMERALD, DIAMOND_SWORD, BREAD, FARMLAND, STONE_PRESSURE_PLATE, TNT;
 
     /** Looks a type up by its id, with or without the {@code minecraft:} namespace. */
     public static Material matchMaterial(String name) {

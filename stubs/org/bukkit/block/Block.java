@@ -2,13 +2,18 @@
 package org.bukkit.block;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 
 public class Block {
     private final Location location;
+    private final Material type;
 
-    public Block(Location location) {
+    public Block(Location location, Material type) {
         this.location = location;
+        this.type = type;
     }
 
     public Location getLocation() { return location; }
+
+    public Material getType() { return type; }
 }

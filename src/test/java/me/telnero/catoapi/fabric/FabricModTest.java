@@ -221,7 +221,8 @@ class FabricModTest {
     @Test
     void serverCommandWithTypedArgsAnOptionalOneAliasAndSubCommand() throws Exception {
         CommandBuilder give = CommandBuilder.create("give2").alias("g2").permissionLevel(2)
-                .subCommand("help", sub -> sub.executes(source -> got.add("help")));
+                .subCommand("help", sub -> sub.alias("h").executes(source -> got.add("help"))
+                        .subCommand("all", all -> all.executes(source -> got.add("help all"))));
         give.addArg(new ArgConfig("target", ArgConfig.ArgType.PLAYER));
         give.addArg(new ArgConfig("item", ArgConfig.ArgType.ITEM));
         give.addArg(new ArgConfig("count", ArgConfig.ArgType.INT, true));
@@ -232,8 +233,9 @@ class FabricModTest {
         commands.execute("give2 Alex minecraft:diamond 3", source(steve, 2));
         commands.execute("g2 @s stone", source(steve, 2));
         commands.execute("give2 help", source(steve, 2));
+        commands.execute("g2 h all", source(steve, 2));
 
-        assertEquals(Arrays.asList(alex, "minecraft:diamond", 3, steve, "minecraft:stone", null, "help"), got);
+        assertEquals(Arrays.asList(alex, "minecraft:diamond", 3, steve, "minecraft:stone", null, "help", "help all"), got);
         assertThrows(CommandSyntaxException.class, () -> commands.execute("give2 Alex stone", source(alex, 0)));
         assertThrows(CommandSyntaxException.class, () -> commands.execute("give2 Nobody stone", source(steve, 2)));
     }
@@ -298,12 +300,15 @@ class FabricModTest {
     void clientCommandTypedArgsOptionalEnumErrorAndSuggestions() throws Exception {
         CatoClientCommands.create("look").enumArg("mode", Mode.class, true)
                 .executes((source, mode) -> got.add(source.getPlayer().method_5477().getString() + " " + mode)).register();
+        CatoClientCommands.create("view").subCommand("mode", mode -> mode.alias("m")
+                .subCommand("reset", reset -> reset.executes(source -> got.add("reset")))).register();
 
         typeOnClient("look fast");
         typeOnClient("look");
+        typeOnClient("view m reset");
         CommandSyntaxException error = assertThrows(CommandSyntaxException.class, () -> typeOnClient("look far"));
 
-        assertEquals(List.of("Steve FAST", "Steve null"), got);
+        assertEquals(List.of("Steve FAST", "Steve null", "reset"), got);
         assertEquals("Invalid value: far", error.getMessage());
         CommandDispatcher<FabricClientCommandSource> commands = clientCommands();
         assertEquals(List.of("safe"), filter(commands.getCompletionSuggestions(commands.parse("look s", () -> client)).join().getList(), "s"));

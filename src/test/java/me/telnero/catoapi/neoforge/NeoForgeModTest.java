@@ -163,12 +163,15 @@ class NeoForgeModTest {
     void serverCommandReachesItsExecutorAndRefusesALowLevel() throws Exception {
         CommandBuilder_neoforge.create("speed").permissionLevel(2).enumArg("mode", Mode.class)
                 .executes((source, mode) -> got.add(mode)).register();
+        CommandBuilder_neoforge.create("gear").subCommand("mode", mode -> mode.alias("m")
+                .subCommand("reset", reset -> reset.executes(source -> got.add("reset")))).register();
         CommandDispatcher<CommandSourceStack> commands = serverCommands();
 
         commands.execute("speed safe", source(2));
+        commands.execute("gear m reset", source(0));
         CommandSyntaxException error = assertThrows(CommandSyntaxException.class, () -> commands.execute("speed slow", source(2)));
 
-        assertEquals(List.of(Mode.SAFE), got);
+        assertEquals(List.of(Mode.SAFE, "reset"), got);
         assertEquals("Invalid value: slow", error.getMessage());
         assertThrows(CommandSyntaxException.class, () -> commands.execute("speed fast", source(0)));
         assertEquals(List.of("fast", "safe"), commands.getCompletionSuggestions(commands.parse("speed ", source(2))).join().getList());
@@ -178,11 +181,14 @@ class NeoForgeModTest {
     void clientCommandReachesItsExecutorWithTheLocalPlayer() throws Exception {
         CatoClientCommands_neoforge.create("ping").intArg("times", true)
                 .executes((source, times) -> got.add(source.getPlayer().getName().getString() + " " + times)).register();
+        CatoClientCommands_neoforge.create("view").subCommand("mode", mode -> mode.alias("m")
+                .subCommand("reset", reset -> reset.executes(source -> got.add("reset")))).register();
 
         typeOnClient("ping 3");
         typeOnClient("ping");
+        typeOnClient("view m reset");
 
-        assertEquals(List.of("Steve 3", "Steve null"), got);
+        assertEquals(List.of("Steve 3", "Steve null", "reset"), got);
     }
 
     @Test

@@ -25,6 +25,7 @@ import me.telnero.catoapi.spigot.config.packet.ConfigSyncPacket;
 import me.telnero.catoapi.spigot.event.EventResult;
 import me.telnero.catoapi.spigot.event.types.BlockEvent;
 import me.telnero.catoapi.spigot.event.types.EntityEvent;
+import me.telnero.catoapi.spigot.event.types.InteractionEvent;
 import me.telnero.catoapi.spigot.event.types.LifecycleEvent;
 import me.telnero.catoapi.spigot.event.types.TickEvent;
 import me.telnero.catoapi.spigot.license.CatoLicense;
@@ -36,14 +37,18 @@ import me.telnero.catoapi.spigot.network.internal.PacketSerializer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerRegisterChannelEvent;
 import org.bukkit.event.server.ServerLoadEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -135,7 +140,7 @@ class SpigotPluginTest {
         plugin = new me.telnero.catoapi.paper.CatoAPI();
         plugin.onLoad();
         plugin.onEnable();
-        Block block = new Block(new Location(world, 5, 5, 5));
+        Block block = new Block(new Location(world, 5, 5, 5), Material.STONE);
         BlockEvent.BREAK.register((player, b) -> {
             if (b == block) fired.add("break");
             return EventResult.pass();
@@ -148,13 +153,13 @@ class SpigotPluginTest {
 
     @Test
     void anInterruptingListenerCancelsTheBukkitEventAndCancelledEventsAreSkipped() {
-        Block guarded = new Block(new Location(world, 0, 0, 0));
+        Block guarded = new Block(new Location(world, 0, 0, 0), Material.STONE);
         BlockEvent.BREAK.register((player, block) -> {
             fired.add("seen");
             return block == guarded ? EventResult.interrupt() : EventResult.pass();
         });
         BlockBreakEvent onGuarded = new BlockBreakEvent(guarded, steve);
-        BlockBreakEvent onOther = new BlockBreakEvent(new Block(new Location(world, 1, 0, 0)), steve);
+        BlockBreakEvent onOther = new BlockBreakEvent(new Block(new Location(world, 1, 0, 0), Material.STONE), steve);
         BlockBreakEvent alreadyCancelled = new BlockBreakEvent(guarded, steve);
         alreadyCancelled.setCancelled(true);
 
@@ -165,6 +170,32 @@ class SpigotPluginTest {
         assertTrue(onGuarded.isCancelled());
         assertFalse(onOther.isCancelled());
         assertEquals(List.of("seen", "seen"), fired);
+    }
+
+    @Test
+    void rightClickingABlockWithAnItemFiresBothEventsAndOnlyFarmlandIsTrampled() {
+        Block farmland = new Block(new Location(world, 0, 63, 0), Material.FARMLAND);
+        InteractionEvent.RIGHT_CLICK_BLOCK.register((player, block) -> {
+            fired.add("block " + block.getType());
+            return EventResult.pass();
+        });
+        InteractionEvent.RIGHT_CLICK_ITEM.register((player, item) -> {
+            fired.add("item " + item.getType());
+            return EventResult.pass();
+        });
+        InteractionEvent.FARMLAND_TRAMPLE.register((w, block, fallDistance, entity) -> {
+            fired.add("trample " + block.getType());
+            return EventResult.interrupt();
+        });
+        PlayerInteractEvent onPlate = new PlayerInteractEvent(steve, Action.PHYSICAL, null,
+                new Block(new Location(world, 2, 63, 0), Material.STONE_PRESSURE_PLATE));
+
+        server.getPluginManager().callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.BREAD, 1), farmland));
+        server.getPluginManager().callEvent(new PlayerInteractEvent(steve, Action.PHYSICAL, null, farmland));
+        server.getPluginManager().callEvent(onPlate);
+
+        assertEquals(List.of("block FARMLAND", "item BREAD", "trample FARMLAND"), fired);
+        assertFalse(onPlate.isCancelled());
     }
 
     @Test

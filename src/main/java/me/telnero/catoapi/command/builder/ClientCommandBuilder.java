@@ -213,11 +213,11 @@ public class ClientCommandBuilder {
             // 构建参数节点
             buildNodeChain(root);
 
-            // 添加子命令
+            // 添加子命令 (连同其别名与嵌套子命令)
             for (ClientCommandBuilder sub : subCommands.values()) {
-                LiteralArgumentBuilder<S> subRoot = LiteralArgumentBuilder.literal(sub.name);
-                sub.buildNodeChain(subRoot);
-                root.then(subRoot);
+                CommandDispatcher<S> subTree = new CommandDispatcher<>();
+                sub.buildAndRegister(subTree);
+                subTree.getRoot().getChildren().forEach(root::then);
             }
 
             dispatcher.register(root);

@@ -173,11 +173,11 @@ public class ClientCommandBuilder_neoforge {
             LiteralArgumentBuilder<S> rootLiteral = (LiteralArgumentBuilder<S>) LiteralArgumentBuilder.literal(cmdName);
             buildNodeChain(rootLiteral);
 
-            // Register subCommand
+            // Register subCommand (with its aliases and own subCommands)
             for (ClientCommandBuilder_neoforge sub : subCommands.values()) {
-                LiteralArgumentBuilder<S> subLiteral = (LiteralArgumentBuilder<S>) LiteralArgumentBuilder.literal(sub.name);
-                sub.buildNodeChain(subLiteral);
-                rootLiteral.then(subLiteral);
+                CommandDispatcher<S> subTree = new CommandDispatcher<>();
+                sub.buildAndRegister(subTree);
+                subTree.getRoot().getChildren().forEach(rootLiteral::then);
             }
 
             dispatcher.register(rootLiteral);

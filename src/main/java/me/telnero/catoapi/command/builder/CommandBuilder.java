@@ -292,10 +292,9 @@ public class CommandBuilder {
             buildNodeChain(root);
 
             for (CommandBuilder sub : subCommands.values()) {
-                LiteralArgumentBuilder<class_2168> subRoot = class_2170.method_9247(sub.name);
-                applyPermission(subRoot, sub.permission);
-                sub.buildNodeChain(subRoot);
-                root.then(subRoot);
+                CommandDispatcher<class_2168> subTree = new CommandDispatcher<>();
+                sub.buildAndRegister(subTree);
+                subTree.getRoot().getChildren().forEach(root::then);
             }
 
             dispatcher.register(root);

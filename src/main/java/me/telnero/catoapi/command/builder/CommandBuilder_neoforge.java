@@ -297,14 +297,10 @@ public class CommandBuilder_neoforge {
             buildNodeChain(root);
 
             for (CommandBuilder_neoforge sub : subCommands.values()) {
-                LiteralArgumentBuilder<CommandSourceStack> subRoot = Commands.literal(sub.name);
-                // Sub permission
-                applyPermission(subRoot, sub.permission);
-                
-                // Sub Arg Chain
-                sub.buildNodeChain(subRoot);
-                
-                root.then(subRoot);
+                // Sub tree: permission, arg chain, aliases and its own sub-commands
+                CommandDispatcher<CommandSourceStack> subTree = new CommandDispatcher<>();
+                sub.buildAndRegister(subTree);
+                subTree.getRoot().getChildren().forEach(root::then);
             }
             
             dispatcher.register(root);

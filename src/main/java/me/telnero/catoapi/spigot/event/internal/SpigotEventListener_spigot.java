@@ -257,7 +257,8 @@ public class SpigotEventListener_spigot implements Listener {
             if (result.interrupts()) {
                 event.setCancelled(true);
             }
-        } else if (event.getAction() == org.bukkit.event.block.Action.RIGHT_CLICK_AIR
+        }
+        if (event.getAction() == org.bukkit.event.block.Action.RIGHT_CLICK_AIR
                 || event.getAction() == org.bukkit.event.block.Action.RIGHT_CLICK_BLOCK) {
             if (event.getItem() != null) {
                 EventResult result = InteractionEvent.RIGHT_CLICK_ITEM.invoker().process(event.getPlayer(),
@@ -266,7 +267,8 @@ public class SpigotEventListener_spigot implements Listener {
                     event.setCancelled(true);
                 }
             }
-        } else if (event.getAction() == org.bukkit.event.block.Action.PHYSICAL && event.getClickedBlock() != null) {
+        } else if (event.getAction() == org.bukkit.event.block.Action.PHYSICAL && event.getClickedBlock() != null
+                && event.getClickedBlock().getType() == org.bukkit.Material.FARMLAND) {
             EventResult result = InteractionEvent.FARMLAND_TRAMPLE.invoker().process(event.getPlayer().getWorld(),
                     event.getClickedBlock(), 0f, event.getPlayer());
             if (result.interrupts()) {
