@@ -60,7 +60,7 @@ public class CommandBuilder_neoforge {
     protected final String name;
     protected final List<String> aliases = new ArrayList<>();
     protected int permissionLevel = 0;
-    protected Permission_neoforge permission = me.telnero.catoapi.permission.Permission_neoforge.all();
+    protected Permission_neoforge permission = Permission_neoforge.all();
     protected final List<ArgConfig_neoforge> args = new ArrayList<>();
     protected final Map<String, CommandBuilder_neoforge> subCommands = new LinkedHashMap<>();
     protected Object executorInstance;
@@ -94,13 +94,13 @@ public class CommandBuilder_neoforge {
 
     public CommandBuilder_neoforge permissionLevel(int level) {
         this.permissionLevel = CatoPermissions_neoforge.sanitizeLevel(level);
-        this.permission = me.telnero.catoapi.permission.Permission_neoforge.ofLevel(this.permissionLevel);
+        this.permission = Permission_neoforge.ofLevel(this.permissionLevel);
         return this;
     }
 
     public CommandBuilder_neoforge permissionLevel(PermissionLevel level) {
         this.permissionLevel = level != null ? level.getLevel() : 0;
-        this.permission = me.telnero.catoapi.permission.Permission_neoforge.ofLevel(level);
+        this.permission = Permission_neoforge.ofLevel(level);
         return this;
     }
 
@@ -108,8 +108,8 @@ public class CommandBuilder_neoforge {
         return permissionLevel(level);
     }
     
-    public CommandBuilder_neoforge permission(me.telnero.catoapi.permission.Permission_neoforge permission) {
-        this.permission = permission != null ? permission : me.telnero.catoapi.permission.Permission_neoforge.all();
+    public CommandBuilder_neoforge permission(Permission_neoforge permission) {
+        this.permission = permission != null ? permission : Permission_neoforge.all();
         return this;
     }
 
@@ -118,7 +118,7 @@ public class CommandBuilder_neoforge {
     }
 
     public CommandBuilder_neoforge requires(Predicate<CommandSourceStack> predicate) {
-        this.permission = me.telnero.catoapi.permission.Permission_neoforge.ofSource(predicate);
+        this.permission = Permission_neoforge.ofSource(predicate);
         return this;
     }
 
