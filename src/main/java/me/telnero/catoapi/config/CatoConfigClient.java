@@ -12,7 +12,7 @@ import net.minecraft.class_437;
 final class CatoConfigClient {
 
     static void init() {
-        ClientPlayerEvent.CLIENT_PLAYER_QUIT.register((ClientPlayerEvent.ClientPlayerQuit) (player) -> {
+        ClientPlayerEvent.CLIENT_PLAYER_QUIT.register(player -> {
             for (CatoConfig cfg : CatoConfig.SYNC_CONFIGS.values())
                 cfg.resetServerSync();
         });

@@ -12,7 +12,7 @@ import net.minecraft.client.gui.screens.Screen;
 final class CatoConfigClient_neoforge {
 
     static void init() {
-        ClientPlayerEvent_neoforge.CLIENT_PLAYER_QUIT.register((ClientPlayerEvent_neoforge.ClientPlayerQuit_neoforge) (player) -> {
+        ClientPlayerEvent_neoforge.CLIENT_PLAYER_QUIT.register(player -> {
             for (CatoConfig_neoforge cfg : CatoConfig_neoforge.SYNC_CONFIGS.values())
                 cfg.resetServerSync();
         });
