@@ -211,7 +211,7 @@ public class SpigotEventListener_spigot implements Listener {
             event.setCancelled(true);
         } else {
             org.bukkit.Location loc = event.getLocation();
-            org.bukkit.World world = loc.getWorld();
+            World world = loc.getWorld();
             java.util.List<org.bukkit.entity.Entity> affected = world != null
                     ? new java.util.ArrayList<>(world.getNearbyEntities(loc, 6, 6, 6))
                     : new java.util.ArrayList<>();
@@ -226,7 +226,7 @@ public class SpigotEventListener_spigot implements Listener {
             event.setCancelled(true);
         } else {
             org.bukkit.Location loc = event.getBlock().getLocation();
-            org.bukkit.World world = loc.getWorld();
+            World world = loc.getWorld();
             java.util.List<org.bukkit.entity.Entity> affected = world != null
                     ? new java.util.ArrayList<>(world.getNearbyEntities(loc, 6, 6, 6))
                     : new java.util.ArrayList<>();
@@ -319,7 +319,7 @@ public class SpigotEventListener_spigot implements Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void onLightningStrike(org.bukkit.event.weather.LightningStrikeEvent event) {
         org.bukkit.Location loc = event.getLightning().getLocation();
-        org.bukkit.World world = event.getWorld();
+        World world = event.getWorld();
         java.util.List<org.bukkit.entity.Entity> nearby = new java.util.ArrayList<>(world.getNearbyEntities(loc, 3, 3, 3));
         LightningEvent.STRIKE.invoker().process(event.getLightning(), world, loc, nearby);
     }
