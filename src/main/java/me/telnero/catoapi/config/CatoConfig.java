@@ -107,6 +107,7 @@ public abstract class CatoConfig {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+        if (localValues != null && localValues.containsKey(name)) localValues.put(name, value);
         save();
     }
 

@@ -107,6 +107,7 @@ public abstract class CatoConfig_neoforge {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+        if (localValues != null && localValues.containsKey(name)) localValues.put(name, value);
         save();
     }
 

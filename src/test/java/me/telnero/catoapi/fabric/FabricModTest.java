@@ -361,6 +361,10 @@ class FabricModTest {
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_634(), client);
 
         assertEquals(localSpeed, rules.maxSpeed);
+        CatoNetwork.sendToPlayer(steve, new ConfigSyncPacket("rules", "{\"maxSpeed\": 333}"));
+        rules.set("maxSpeed", 7);
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_634(), client);
+        assertEquals(7, rules.maxSpeed);
     }
 
     @Test

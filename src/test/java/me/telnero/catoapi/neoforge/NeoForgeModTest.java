@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -67,7 +68,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** The NeoForge mod constructed once by its {@code @Mod} class, on a client with an integrated server. */
 class NeoForgeModTest {
 
-    enum Mode { FAST, SAFE }
+    enum Mode { FAST, SAFE, IDLE }
 
     @CatoPacket(id = "test:note")
     static class NotePacket {
@@ -174,7 +175,13 @@ class NeoForgeModTest {
         assertEquals(List.of(Mode.SAFE, "reset"), got);
         assertEquals("Invalid value: slow", error.getMessage());
         assertThrows(CommandSyntaxException.class, () -> commands.execute("speed fast", source(0)));
-        assertEquals(List.of("fast", "safe"), commands.getCompletionSuggestions(commands.parse("speed ", source(2))).join().getList());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            assertEquals(List.of("fast", "safe", "idle"), commands.getCompletionSuggestions(commands.parse("speed ", source(2))).join().getList());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -236,6 +243,10 @@ class NeoForgeModTest {
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(client.player));
 
         assertEquals(10, rules.maxSpeed);
+        CatoNetwork_neoforge.sendToPlayer(steve, new ConfigSyncPacket_neoforge("rules", "{\"maxSpeed\": 3}"));
+        rules.set("maxSpeed", 7);
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(client.player));
+        assertEquals(7, rules.maxSpeed);
     }
 
     @Test

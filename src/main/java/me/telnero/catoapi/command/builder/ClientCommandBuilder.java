@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -264,7 +265,7 @@ public class ClientCommandBuilder {
         } else if (config.type == ArgConfig.ArgType.ENUM && config.enumClass != null) {
             argBuilder.suggests((ctx, builder) -> {
                 for (Enum<?> constant : config.enumClass.getEnumConstants()) {
-                    builder.suggest(constant.name().toLowerCase());
+                    builder.suggest(constant.name().toLowerCase(Locale.ROOT));
                 }
                 return builder.buildFuture();
             });

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import me.telnero.catoapi.CatoAPI_neoforge;
@@ -218,7 +219,7 @@ public class ClientCommandBuilder_neoforge {
         else if (config.type == ArgConfig_neoforge.ArgType_neoforge.ENUM && config.enumClass != null) {
              ((RequiredArgumentBuilder<S, Object>) argNode).suggests((ctx, builder) -> {
                  for (Enum<?> e : config.enumClass.getEnumConstants()) {
-                     builder.suggest(e.name().toLowerCase()); 
+                     builder.suggest(e.name().toLowerCase(Locale.ROOT)); 
                  }
                  return builder.buildFuture();
              });

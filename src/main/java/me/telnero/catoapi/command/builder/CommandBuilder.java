@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -329,7 +330,7 @@ public class CommandBuilder {
         } else if (config.type == ArgConfig.ArgType.ENUM && config.enumClass != null) {
             argBuilder.suggests((ctx, builder) -> {
                 for (Enum<?> constant : config.enumClass.getEnumConstants()) {
-                    builder.suggest(constant.name().toLowerCase());
+                    builder.suggest(constant.name().toLowerCase(Locale.ROOT));
                 }
                 return builder.buildFuture();
             });

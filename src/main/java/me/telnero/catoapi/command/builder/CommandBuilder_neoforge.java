@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -339,7 +340,7 @@ public class CommandBuilder_neoforge {
              // Auto-suggestions for Enums if no custom provider
              argBuilder.suggests((ctx, builder) -> {
                  for (Enum<?> constant : config.enumClass.getEnumConstants()) {
-                     builder.suggest(constant.name().toLowerCase());
+                     builder.suggest(constant.name().toLowerCase(Locale.ROOT));
                  }
                  return builder.buildFuture();
              });

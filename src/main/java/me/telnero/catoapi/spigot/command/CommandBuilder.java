@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.Optional;
 import java.util.function.Consumer;
 
@@ -489,7 +490,7 @@ public class CommandBuilder {
                 Object[] constants = config.enumClass.getEnumConstants();
                 String[] names = new String[constants.length];
                 for (int i = 0; i < constants.length; i++) {
-                    names[i] = ((Enum<?>) constants[i]).name().toLowerCase();
+                    names[i] = ((Enum<?>) constants[i]).name().toLowerCase(Locale.ROOT);
                 }
                 return names;
             }));

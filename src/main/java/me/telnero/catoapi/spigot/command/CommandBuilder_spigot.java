@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.Optional;
 import java.util.function.Consumer;
 
@@ -359,7 +360,7 @@ public class CommandBuilder_spigot {
             argument.replaceSuggestions(ArgumentSuggestions.strings(info -> {
                 Enum<?>[] constants = config.enumClass.getEnumConstants();
                 String[] names = new String[constants.length];
-                for (int i = 0; i < constants.length; i++) names[i] = constants[i].name().toLowerCase();
+                for (int i = 0; i < constants.length; i++) names[i] = constants[i].name().toLowerCase(Locale.ROOT);
                 return names;
             }));
         } else if (config.suggestionsProvider != null) {
