@@ -11,7 +11,9 @@ import java.io.DataOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
@@ -154,6 +156,7 @@ class SpigotPluginTest {
     @Test
     void anInterruptingListenerCancelsTheBukkitEventAndCancelledEventsAreSkipped() {
         Block guarded = new Block(new Location(world, 0, 0, 0), Material.STONE);
+        Set<Object> invokers = new HashSet<>(List.of(BlockEvent.BREAK.invoker()));
         BlockEvent.BREAK.register((player, block) -> {
             fired.add("seen");
             return block == guarded ? EventResult.interrupt() : EventResult.pass();
@@ -170,6 +173,7 @@ class SpigotPluginTest {
         assertTrue(onGuarded.isCancelled());
         assertFalse(onOther.isCancelled());
         assertEquals(List.of("seen", "seen"), fired);
+        assertTrue(invokers.contains(BlockEvent.BREAK.invoker()));
     }
 
     @Test

@@ -388,7 +388,7 @@ public class CommandBuilder {
                     Object raw = cmdArgs.get(arg.name);
                     extracted[i] = convertArg(raw, arg);
                     // Enum 非法值检测
-                    if (arg.type == ArgConfig.ArgType.ENUM && !arg.optional && extracted[i] == null && raw != null) {
+                    if (arg.type == ArgConfig.ArgType.ENUM && extracted[i] == null && raw != null) {
                         throw CommandAPI.failWithString("Invalid enum value «" + raw + "»");
                     }
                 }
@@ -415,6 +415,7 @@ public class CommandBuilder {
                 throw e;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw CommandAPI.failWithString("An error occurred while running this command: " + e.getMessage());
             }
         });
 

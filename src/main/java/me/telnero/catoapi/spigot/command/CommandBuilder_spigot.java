@@ -267,7 +267,7 @@ public class CommandBuilder_spigot {
                     ArgConfig arg = args.get(i);
                     Object raw = cmdArgs.get(arg.name);
                     extracted[i] = convertArg(raw, arg);
-                    if (arg.type == ArgConfig.ArgType.ENUM && !arg.optional) {
+                    if (arg.type == ArgConfig.ArgType.ENUM) {
                         if (extracted[i] == null && raw != null) {
                             throw CommandAPI.failWithString("Invalid enum value «" + raw + "»");
                         }
@@ -297,6 +297,7 @@ public class CommandBuilder_spigot {
                 throw e;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw CommandAPI.failWithString("An error occurred while running this command: " + e.getMessage());
             }
         });
 

@@ -28,7 +28,13 @@ public final class EventFactory {
     private static <T> Event<T> create(Class<T> type, boolean eventResult) {
         List<T> listeners = new CopyOnWriteArrayList<>();
         T invoker = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
-            if (method.getDeclaringClass() == Object.class) return method.invoke(listeners, args);
+            if (method.getDeclaringClass() == Object.class) {
+                return switch (method.getName()) {
+                    case "equals" -> proxy == args[0];
+                    case "hashCode" -> System.identityHashCode(proxy);
+                    default -> method.invoke(listeners, args);
+                };
+            }
             for (T listener : listeners) {
                 Object result;
                 try {

@@ -104,6 +104,9 @@ class SpigotCommandsTest {
         assertTrue(got.isEmpty());
         assertTrue(steve.getMessages().get(0).startsWith("Expected a number"), steve.getMessages().get(0));
         assertTrue(lastMessage(steve).startsWith("Incomplete command"), lastMessage(steve));
+        CatoCommands_spigot.create("boom").executes(sender -> { throw new IllegalStateException("no fuel"); }).register();
+        Bukkit.dispatchCommand(steve, "boom");
+        assertTrue(lastMessage(steve).contains("no fuel"), lastMessage(steve));
     }
 
     @Test
@@ -139,11 +142,14 @@ class SpigotCommandsTest {
     @Test
     void enumValuesIgnoreCaseAreSuggestedAndAnUnknownOneIsNotExecuted() {
         CatoCommands_spigot.create("paint").enumArg("color", Color.class).executes((sender, c) -> got.add(c)).register();
+        CatoCommands_spigot.create("tint").enumArg("color", Color.class, true).executes((sender, c) -> got.add(c)).register();
 
         Bukkit.dispatchCommand(steve, "paint RED");
         Bukkit.dispatchCommand(steve, "paint purple");
+        Bukkit.dispatchCommand(steve, "tint purple");
 
         assertEquals(List.of(Color.RED), got);
+        assertEquals("Invalid enum value «purple»", lastMessage(steve));
         assertEquals(List.of("green"), Bukkit.getCommandMap().tabComplete(steve, "paint g"));
     }
 
